@@ -41,7 +41,7 @@ public class BasicHammer implements Hammer {
         for (int x = -1; x < 2; x++)
             for (int y = 0; y < 5; y++) {
                 int block = shape[y][1+x];
-                if (block != 0) {
+                if (block != airBlock) {
                     Location t = pos.clone().add(x, 0, 0);
                     t.setY(250-y);
                     FallingBlock b = world.spawnFallingBlock(t, block, (byte) 0);

@@ -80,7 +80,7 @@ public class Pickaxe implements Hammer {
         for (int x = -7; x < 6; x++)
             for (int y = 0; y < 13; y++) {
                 int block = shape[y][7+x];
-                if (block != 0) {
+                if (block != airBlock) {
                     Location t = pos.clone().add(x, y+200, 0);
                     t.setY(250-y);
                     FallingBlock b = world.spawnFallingBlock(t, block&0xFFFF, (byte) (block >> 16));
@@ -114,7 +114,7 @@ public class Pickaxe implements Hammer {
                     for (int x = 0; x < 13; x++)
                         for (int y = 0; y < 13; y++) {
                             int block = shape[y][x];
-                            if (block != 0) {
+                            if (block != airBlock) {
                                 Block bb = s.getWorld().getBlockAt(s.getLocation().clone().add(x, 13-y, 0));
                                 bb.setTypeIdAndData(block&0xFFFF, (byte) (block >> 16), false);
                             }
